@@ -1,0 +1,10 @@
+package com.jalbetra.net;
+
+public class BaseResponse<T> {
+
+    private T data;
+
+    public T getData() {
+        return data;
+    }
+}

@@ -1,0 +1,5 @@
+package com.jalbetra.net.common.dto;
+
+public enum OpenTypeEnum {
+    GOOGLE, BAIDU, URL
+}

@@ -1,0 +1,5 @@
+package com.jalbetra.net.constants;
+
+public enum FeatureEnum {
+    MAP_VR
+}

@@ -1,0 +1,106 @@
+package com.just.agentweb;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Stand-in for the AgentWeb library: a real WebView in the given parent, with the given client and
+ * settings. The short names (a, b, d) are the ones the app calls.
+ */
+public class AgentWeb {
+
+    public enum SecurityType { STRICT_CHECK }
+
+    private final WebView webView;
+
+    private AgentWeb(WebView webView) {
+        this.webView = webView;
+    }
+
+    public static CommonBuilder with(Activity activity) {
+        return new CommonBuilder(activity);
+    }
+
+    public WebView getUrlLoader() {
+        return webView;
+    }
+
+    public AgentWeb getWebCreator() {
+        return this;
+    }
+
+    public WebView getWebView() {
+        return webView;
+    }
+
+    public void d() {
+        ((ViewGroup) webView.getParent()).removeView(webView);
+        webView.destroy();
+    }
+
+    public static class CommonBuilder {
+
+        private final Activity activity;
+        private ViewGroup parent;
+        private ViewGroup.LayoutParams layoutParams;
+        private WebViewClient webViewClient;
+        private a settings;
+
+        CommonBuilder(Activity activity) {
+            this.activity = activity;
+        }
+
+        public CommonBuilder setAgentWebParent(ViewGroup parent, ViewGroup.LayoutParams layoutParams) {
+            this.parent = parent;
+            this.layoutParams = layoutParams;
+            return this;
+        }
+
+        /** The default progress indicator: none here. */
+        public CommonBuilder a() {
+            return this;
+        }
+
+        public CommonBuilder d(WebViewClient webViewClient) {
+            this.webViewClient = webViewClient;
+            return this;
+        }
+
+        /** Governs JavaScript interfaces, and the app adds none. */
+        public CommonBuilder setSecurityType(SecurityType securityType) {
+            return this;
+        }
+
+        public CommonBuilder setAgentWebWebSettings(a settings) {
+            this.settings = settings;
+            return this;
+        }
+
+        public PreparedAgentWeb createAgentWeb() {
+            WebView webView = new WebView(activity);
+            parent.addView(webView, layoutParams);
+            webView.setWebViewClient(webViewClient);
+            PreparedAgentWeb agentWeb = new PreparedAgentWeb(webView);
+            settings.g(agentWeb);
+            return agentWeb;
+        }
+    }
+
+    public static class PreparedAgentWeb extends AgentWeb {
+
+        PreparedAgentWeb(WebView webView) {
+            super(webView);
+        }
+
+        public PreparedAgentWeb b() {
+            return this;
+        }
+
+        public AgentWeb go(String url) {
+            getWebView().loadUrl(url);
+            return this;
+        }
+    }
+}
