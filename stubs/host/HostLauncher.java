@@ -17,8 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Stand-in for the Android host: launches the manifest's launcher activity and prints what its
- * screen shows, texts and web view addresses. Not a test: the README's start runs it.
+ * Stand-in for the Android host: launches the manifest's launcher activity and prints its texts
+ * and web view addresses. Not a test: the README's start runs it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HostLauncher {

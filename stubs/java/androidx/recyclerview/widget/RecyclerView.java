@@ -22,6 +22,10 @@ public class RecyclerView extends GridLayout {
         setColumnCount(layoutManager.spanCount);
     }
 
+    public Adapter getAdapter() {
+        return adapter;
+    }
+
     public void setAdapter(Adapter adapter) {
         this.adapter = adapter;
         adapter.recyclerView = this;

@@ -8,7 +8,9 @@ import com.jalbetra.net.constants.FeatureEnum;
 import com.jalbetra.net.util.SharePreferenceUtils;
 
 import java.io.IOException;
+import java.util.EnumSet;
 import java.util.Map;
+import java.util.Set;
 
 public class CacheUtils {
 
@@ -33,8 +35,10 @@ public class CacheUtils {
         return !"false".equals(getConfig("need_pay", "true"));
     }
 
-    /** The app sells no membership, so no paid feature is ever granted. */
+    /** The account's paid features; nothing in the app adds one. */
+    public static final Set<FeatureEnum> paidFeatures = EnumSet.noneOf(FeatureEnum.class);
+
     public static boolean canUse(FeatureEnum feature) {
-        return false;
+        return paidFeatures.contains(feature);
     }
 }

@@ -13,7 +13,6 @@ import java.nio.charset.StandardCharsets;
 
 public class HttpUtils {
 
-    /** The scenic server, from the server_url setting. */
     public static String baseUrl;
 
     private static final Gson GSON = new Gson();

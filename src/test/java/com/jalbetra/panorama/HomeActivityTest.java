@@ -22,13 +22,18 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
 import com.jalbetra.net.CacheUtils;
 import com.jalbetra.net.HttpUtils;
 import com.jalbetra.net.common.vo.ScenicSpotVO;
+import com.jalbetra.net.constants.FeatureEnum;
 import com.jalbetra.panorama.bean.Constant;
 import com.jalbetra.panorama.event.ScenicEvent;
 import com.jalbetra.panorama.ui.activity.HomeActivity;
 import com.jalbetra.panorama.ui.activity.SettingActivity;
+import com.jalbetra.panorama.ui.adapter.HomeScenicAdapter;
 import com.sample.app.panorama.Aaaqnw22Activity;
 import com.szxgke.tyswdt.R;
 
@@ -50,6 +55,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -73,12 +79,13 @@ public class HomeActivityTest {
 
     @Before
     public void pointAtServer() throws Exception {
-        // A new default EventBus each test: Robolectric's looper reset can strand the old one's deliveries.
+        // A new default EventBus: Robolectric's looper reset can strand the old one's deliveries.
         Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
         defaultBus.setAccessible(true);
         defaultBus.set(null, null);
         HttpUtils.baseUrl = serverUrl;
         CacheUtils.loadConfig();
+        CacheUtils.paidFeatures.clear();
     }
 
     void open() {
@@ -91,7 +98,7 @@ public class HomeActivityTest {
         return activity.findViewById(R.id.content);
     }
 
-    ViewGroup grid() {
+    RecyclerView grid() {
         return activity.findViewById(R.id.recyclerView);
     }
 
@@ -134,10 +141,19 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void tappingAGridEntryLoadsIt() {
+    public void tappingAGridEntryLoadsItButAVipEntryNeedsMapVr() {
         open();
+        String third = "https://720yun.com/t/favkte8w0fb?";
         grid().getChildAt(2).performClick();
-        assertEquals("https://720yun.com/t/favkte8w0fb?", loaded());
+        assertEquals(third, loaded());
+        ScenicSpotVO vip = new Gson().fromJson("{url:'about:blank',vip:true}", ScenicSpotVO.class);
+        ((HomeScenicAdapter) grid().getAdapter()).setData(List.of(vip));
+        grid().getChildAt(0).performClick();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals(third, loaded());
+        CacheUtils.paidFeatures.add(FeatureEnum.MAP_VR);
+        grid().getChildAt(0).performClick();
+        assertEquals("about:blank", loaded());
     }
 
     @Test

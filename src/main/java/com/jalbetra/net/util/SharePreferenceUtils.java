@@ -16,7 +16,6 @@ public class SharePreferenceUtils {
         return value != null ? value : defaultValue;
     }
 
-    /** Keeps a boolean as a boolean, anything else as a string. */
     public static void put(String key, Object value) {
         SharedPreferences.Editor editor = preferences.edit();
         if (value instanceof Boolean) editor.putBoolean(key, (Boolean) value);

@@ -54,7 +54,6 @@ public abstract class BaseActivity<VB> extends FragmentActivity {
         if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
     }
 
-    /** Binds root with the binding class that is the type argument of owner's superclass. */
     @SuppressWarnings("unchecked")
     public static <VB> VB bind(Object owner, View root) {
         ParameterizedType type = (ParameterizedType) owner.getClass().getGenericSuperclass();

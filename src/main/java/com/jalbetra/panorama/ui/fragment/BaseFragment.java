@@ -26,7 +26,7 @@ import com.jalbetra.panorama.ui.adapter.HomeScenicAdapter;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Like BaseActivity, for the overlays; also runs their grids of scenic search results.
+ * Like BaseActivity, for the overlays, with their grids of scenic search results.
  */
 public abstract class BaseFragment<VB> extends Fragment {
 
@@ -55,7 +55,6 @@ public abstract class BaseFragment<VB> extends Fragment {
         super.onDestroyView();
     }
 
-    /** A 3-column grid of scenic spots and its search, whose answer comes as event. */
     protected HomeScenicAdapter initScenicGrid(RecyclerView recyclerView, String tag, boolean international, ScenicEvent event) {
         HomeScenicAdapter adapter = new HomeScenicAdapter(getActivity());
         adapter.setOnScenicClickListener(this::openScenic);
