@@ -1,7 +1,6 @@
 #!/usr/bin/env python3
-"""Stand-in for the scenic server, on loopback: GET /config (the poster prefix names this server),
-POST /scenic/search (scenic.json's spots by tag and international, paged by pageIndex from 1 and
-pageSize), GET /poster/NAME (a placeholder). Usage: scenic_server.py [PORT]; prints its port."""
+"""Stand-in for the scenic server on loopback: config, search over scenic.json, placeholder posters.
+Usage: scenic_server.py [PORT]; prints its port."""
 import json
 import os
 import sys

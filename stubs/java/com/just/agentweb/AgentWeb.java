@@ -58,7 +58,6 @@ public class AgentWeb {
             return this;
         }
 
-        /** The default progress indicator: none here. */
         public CommonBuilder a() {
             return this;
         }
@@ -68,7 +67,6 @@ public class AgentWeb {
             return this;
         }
 
-        /** Governs JavaScript interfaces, and the app adds none. */
         public CommonBuilder setSecurityType(SecurityType securityType) {
             return this;
         }

@@ -59,7 +59,6 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
-/** The home screen as the app starts it, with the stand-in scenic server on a free port. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
@@ -216,7 +215,7 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void cardsOpenOverlaysThatBackHidesInOrder() {
+    public void cardsOpenOverlaysThatBackHidesInOrderBeforeLeaving() {
         open();
         for (int card : new int[] {R.id.homeBaiduMap, R.id.cardFind, R.id.rlTabChinaStreet, R.id.homeMagnetic, R.id.homeCompass}) {
             click(card);
@@ -238,6 +237,9 @@ public class HomeActivityTest {
         assertNull(ShadowToast.getLatestToast());
         activity.onBackPressed();
         assertEquals("再按一次返回退出", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -290,24 +292,16 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void backTwiceLeaves() {
-        open();
-        activity.onBackPressed();
-        assertEquals("再按一次返回退出", ShadowToast.getTextOfLatestToast());
-        assertFalse(activity.isFinishing());
-        activity.onBackPressed();
-        assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void theSelectedEntrySurvivesSaveAndRestore() {
+    public void theSelectedEntryAndAnOpenOverlaySurviveSaveAndRestore() {
         ActivityController<HomeActivity> first = Robolectric.buildActivity(HomeActivity.class).setup();
         first.get().findViewById(R.id.ivNext).performClick();
+        first.get().findViewById(R.id.homeRadar).performClick();
         Bundle saved = new Bundle();
         first.saveInstanceState(saved);
         Bundle restored = new Bundle();
-        Robolectric.buildActivity(HomeActivity.class).setup(saved).saveInstanceState(restored);
+        activity = Robolectric.buildActivity(HomeActivity.class).setup(saved).saveInstanceState(restored).get();
         assertEquals("泰山景区", ((ScenicSpotVO) restored.getSerializable("ScenicSpotVO")).getTitle());
+        assertEquals(1, ((ViewGroup) click(R.id.homeRadar)).getChildCount());
     }
 
     @Test

@@ -158,6 +158,12 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements V
         StatusBarHelper.fitStatusBar(this, viewBinding.webContainer, 0);
 
         fragmentManager = getSupportFragmentManager();
+        tabFragment = (TabFragment) fragmentManager.findFragmentByTag(TabFragment.class.getSimpleName());
+        baiduMapFragment = (BaiduMapFragment) fragmentManager.findFragmentByTag(BaiduMapFragment.class.getSimpleName());
+        compassFragment = (CompassFragment) fragmentManager.findFragmentByTag(CompassFragment.class.getSimpleName());
+        magneticFragment = (MagneticFragment) fragmentManager.findFragmentByTag(MagneticFragment.class.getSimpleName());
+        vrFragment = (VRScenicFragment) fragmentManager.findFragmentByTag(VRScenicFragment.class.getSimpleName());
+        radarFragment = (RadarFragment) fragmentManager.findFragmentByTag(RadarFragment.class.getSimpleName());
         viewBinding.homeBaiduMap.setOnClickListener(this);
         viewBinding.cardFind.setOnClickListener(this);
         viewBinding.rlTabWorldStreet.setOnClickListener(this);
@@ -332,6 +338,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements V
                                     // reported as UTF-8, whatever the server sent.
                                     return new WebResourceResponse(contentType, "UTF-8", state, "ok", responseHeaders, inputStream);
                                 }
+                                conn.disconnect();
                                 return null;
 
                             } catch (MalformedURLException e) {
@@ -341,6 +348,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements V
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
+                            if (conn != null) conn.disconnect();
                             return null;
                         }
                     }
