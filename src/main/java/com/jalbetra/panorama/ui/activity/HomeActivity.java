@@ -22,7 +22,6 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.z0;
 import com.jalbetra.net.CacheUtils;
@@ -37,7 +36,6 @@ import com.jalbetra.panorama.bean.Constant;
 import com.jalbetra.panorama.naming.StatusBarHelper;
 import com.jalbetra.panorama.naming.StringUtils;
 import com.jalbetra.panorama.databinding.ActivityHomeBinding;
-import com.jalbetra.panorama.databinding.FragmentTabBinding;
 import com.jalbetra.panorama.event.ScenicEvent;
 import com.jalbetra.panorama.ui.adapter.HomeScenicAdapter;
 import com.jalbetra.panorama.ui.fragment.BaiduMapFragment;
@@ -305,7 +303,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements V
                         // Matching requests are fetched here directly. A non-200 status or any
                         // exception returns null, which leaves the request to the WebView's own
                         // loading.
-                        if (scheme.contains("en90.com") || (AdUrlChecker.isAdUrl(scheme))) {
+                        if (scheme.contains("en90.com") || AdUrlChecker.isAdUrl(scheme)) {
                             HttpURLConnection conn = null;
                             try {
                                 URL remoteUrl = new URL(scheme);
@@ -530,7 +528,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements V
                 transaction.add(R.id.content, tabFragment,
                         TabFragment.class.getSimpleName());
             } else {
-                ((FragmentTabBinding) tabFragment.viewBinding).viewPager.setCurrentItem(0);
+                tabFragment.viewBinding.viewPager.setCurrentItem(0);
                 transaction.show(tabFragment);
             }
 
@@ -545,7 +543,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements V
                 transaction.add(R.id.content, tabFragment,
                         TabFragment.class.getSimpleName());
             } else {
-                ((FragmentTabBinding) tabFragment.viewBinding).viewPager.setCurrentItem(1);
+                tabFragment.viewBinding.viewPager.setCurrentItem(1);
                 transaction.show(tabFragment);
             }
 
@@ -833,9 +831,9 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements V
         if (pageData == null || pageData.getContent() == null) return;
         List<ScenicSpotVO> list = pageData.getContent();
         if (list == null || list.isEmpty()) return;
-        ((RequestBuilder) Glide.with(viewBinding.ivBaiduPoster)
+        Glide.with(viewBinding.ivBaiduPoster)
                 .load(imageBaseUrl + list.get(0).getPoster())
-                .h0(new RoundedCornersTransform(10)))
+                .h0(new RoundedCornersTransform(10))
                 .into(viewBinding.ivBaiduPoster);
     }
 
@@ -856,9 +854,9 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements V
         if (pageData == null || pageData.getContent() == null) return;
         List<ScenicSpotVO> list = pageData.getContent();
         if (list == null || list.isEmpty()) return;
-        ((RequestBuilder) Glide.with(viewBinding.ivGooglePoster)
+        Glide.with(viewBinding.ivGooglePoster)
                 .load(imageBaseUrl + list.get(0).getPoster())
-                .h0(new RoundedCornersTransform(10)))
+                .h0(new RoundedCornersTransform(10))
                 .into(viewBinding.ivGooglePoster);
     }
 
@@ -878,9 +876,9 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements V
         if (pageData == null || pageData.getContent() == null) return;
         List<ScenicSpotVO> list = pageData.getContent();
         if (list == null || list.isEmpty()) return;
-        ((RequestBuilder) Glide.with(viewBinding.ivVrPoster)
+        Glide.with(viewBinding.ivVrPoster)
                 .load(imageBaseUrl + list.get(0).getPoster())
-                .h0(new RoundedCornersTransform(10)))
+                .h0(new RoundedCornersTransform(10))
                 .into(viewBinding.ivVrPoster);
     }
 }
