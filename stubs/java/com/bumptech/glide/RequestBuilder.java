@@ -27,7 +27,7 @@ public class RequestBuilder {
         return this;
     }
 
-    public RequestBuilder h0(Transformation<Bitmap> transformation) {
+    public RequestBuilder transform(Transformation<Bitmap> transformation) {
         this.transformation = transformation;
         return this;
     }

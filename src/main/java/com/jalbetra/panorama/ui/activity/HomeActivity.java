@@ -833,7 +833,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements V
         if (list == null || list.isEmpty()) return;
         Glide.with(viewBinding.ivBaiduPoster)
                 .load(imageBaseUrl + list.get(0).getPoster())
-                .h0(new RoundedCornersTransform(10))
+                .transform(new RoundedCornersTransform(10))
                 .into(viewBinding.ivBaiduPoster);
     }
 
@@ -856,7 +856,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements V
         if (list == null || list.isEmpty()) return;
         Glide.with(viewBinding.ivGooglePoster)
                 .load(imageBaseUrl + list.get(0).getPoster())
-                .h0(new RoundedCornersTransform(10))
+                .transform(new RoundedCornersTransform(10))
                 .into(viewBinding.ivGooglePoster);
     }
 
@@ -878,7 +878,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements V
         if (list == null || list.isEmpty()) return;
         Glide.with(viewBinding.ivVrPoster)
                 .load(imageBaseUrl + list.get(0).getPoster())
-                .h0(new RoundedCornersTransform(10))
+                .transform(new RoundedCornersTransform(10))
                 .into(viewBinding.ivVrPoster);
     }
 }
