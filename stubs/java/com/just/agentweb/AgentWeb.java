@@ -7,7 +7,7 @@ import android.webkit.WebViewClient;
 
 /**
  * Stand-in for the AgentWeb library: a real WebView in the given parent, with the given client and
- * settings. The short names (a, b, d) are the ones the app calls.
+ * settings.
  */
 public class AgentWeb {
 
@@ -35,7 +35,7 @@ public class AgentWeb {
         return webView;
     }
 
-    public void d() {
+    public void destroy() {
         ((ViewGroup) webView.getParent()).removeView(webView);
         webView.destroy();
     }
@@ -46,7 +46,7 @@ public class AgentWeb {
         private ViewGroup parent;
         private ViewGroup.LayoutParams layoutParams;
         private WebViewClient webViewClient;
-        private a settings;
+        private AbsAgentWebSettings settings;
 
         CommonBuilder(Activity activity) {
             this.activity = activity;
@@ -58,11 +58,11 @@ public class AgentWeb {
             return this;
         }
 
-        public CommonBuilder a() {
+        public CommonBuilder useDefaultIndicator() {
             return this;
         }
 
-        public CommonBuilder d(WebViewClient webViewClient) {
+        public CommonBuilder setWebViewClient(WebViewClient webViewClient) {
             this.webViewClient = webViewClient;
             return this;
         }
@@ -71,7 +71,7 @@ public class AgentWeb {
             return this;
         }
 
-        public CommonBuilder setAgentWebWebSettings(a settings) {
+        public CommonBuilder setAgentWebWebSettings(AbsAgentWebSettings settings) {
             this.settings = settings;
             return this;
         }
@@ -81,7 +81,7 @@ public class AgentWeb {
             parent.addView(webView, layoutParams);
             webView.setWebViewClient(webViewClient);
             PreparedAgentWeb agentWeb = new PreparedAgentWeb(webView);
-            settings.g(agentWeb);
+            settings.bindAgentWebSupport(agentWeb);
             return agentWeb;
         }
     }
@@ -92,7 +92,7 @@ public class AgentWeb {
             super(webView);
         }
 
-        public PreparedAgentWeb b() {
+        public PreparedAgentWeb ready() {
             return this;
         }
 

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.bumptech.glide.Glide;
 import com.just.agentweb.AgentWeb;
-import com.just.agentweb.z0;
+import com.just.agentweb.WebViewClient;
 import com.jalbetra.net.CacheUtils;
 import com.jalbetra.net.PagedList;
 import com.jalbetra.net.common.dto.OpenTypeEnum;
@@ -258,9 +258,9 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements V
         if (mAgentWeb == null) {
             AgentWeb.CommonBuilder agentWebBuilder = AgentWeb.with(this)
                     .setAgentWebParent(viewBinding.webContainer, new LinearLayout.LayoutParams(-1, -1))
-                    .a();
+                    .useDefaultIndicator();
 
-            agentWebBuilder.d(new z0() {
+            agentWebBuilder.setWebViewClient(new WebViewClient() {
 
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
@@ -356,11 +356,11 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements V
             });
 
             agentWebBuilder.setSecurityType(AgentWeb.SecurityType.STRICT_CHECK);
-            agentWebBuilder.setAgentWebWebSettings(new com.just.agentweb.a() {
+            agentWebBuilder.setAgentWebWebSettings(new com.just.agentweb.AbsAgentWebSettings() {
                 @Override
-                protected void g(AgentWeb agentWeb) {
-                    super.c(agentWeb.getWebCreator().getWebView());
-                    WebSettings webSettings = this.d();
+                protected void bindAgentWebSupport(AgentWeb agentWeb) {
+                    super.toSetting(agentWeb.getWebCreator().getWebView());
+                    WebSettings webSettings = this.getWebSettings();
                     webSettings.setJavaScriptEnabled(true);
                     webSettings.setDomStorageEnabled(true);
                     webSettings.setLoadsImagesAutomatically(true);
@@ -374,11 +374,9 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements V
                     webSettings.setUserAgentString("Mozilla/5.0 (iPhone; CPU iPhone OS 13_2_3 like Mac OS X) AppleWebKit/605.1.15 (KHTML, like Gecko) Version/13.0.3 Mobile/15E148 Safari/604.1 Edg/96.0.4664.110");
                 }
             });
-            AgentWeb.PreparedAgentWeb preparedAgentWeb = agentWebBuilder.createAgentWeb();
-            preparedAgentWeb.b();
             // The first page load happens here; later loads go through the url loader in the else
             // branch.
-            mAgentWeb = preparedAgentWeb.go(url);
+            mAgentWeb = agentWebBuilder.createAgentWeb().ready().go(url);
         } else {
             mAgentWeb.getUrlLoader().loadUrl(url);
         }
@@ -706,7 +704,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements V
     protected void onDestroy() {
 
         if (mAgentWeb != null) {
-            mAgentWeb.d();
+            mAgentWeb.destroy();
         }
         if (mHandler != null) {
             // Removing the pending messages ends the 50 ms hide loop, which would otherwise keep
