@@ -4,8 +4,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 /**
- * Stand-in for AgentWeb's web settings: bindAgentWebSupport binds the web view (toSetting), whose
- * settings getWebSettings hands out.
+ * Stand-in for AgentWeb's web settings: toSetting binds the web view, getWebSettings hands out its
+ * settings.
  */
 public abstract class AbsAgentWebSettings {
 

@@ -76,23 +76,23 @@ public class AgentWeb {
             return this;
         }
 
-        public PreparedAgentWeb createAgentWeb() {
+        public PreAgentWeb createAgentWeb() {
             WebView webView = new WebView(activity);
             parent.addView(webView, layoutParams);
             webView.setWebViewClient(webViewClient);
-            PreparedAgentWeb agentWeb = new PreparedAgentWeb(webView);
+            PreAgentWeb agentWeb = new PreAgentWeb(webView);
             settings.bindAgentWebSupport(agentWeb);
             return agentWeb;
         }
     }
 
-    public static class PreparedAgentWeb extends AgentWeb {
+    public static class PreAgentWeb extends AgentWeb {
 
-        PreparedAgentWeb(WebView webView) {
+        PreAgentWeb(WebView webView) {
             super(webView);
         }
 
-        public PreparedAgentWeb ready() {
+        public PreAgentWeb ready() {
             return this;
         }
 
