@@ -257,7 +257,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements V
         // load the new url.
         if (mAgentWeb == null) {
             AgentWeb.CommonBuilder agentWebBuilder = AgentWeb.with(this)
-                    .setAgentWebParent(viewBinding.webContainer, new LinearLayout.LayoutParams(-1, -1))
+                    .setAgentWebParent(viewBinding.webContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                     .useDefaultIndicator();
 
             agentWebBuilder.setWebViewClient(new WebViewClient() {
