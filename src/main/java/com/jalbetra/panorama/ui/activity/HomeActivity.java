@@ -178,9 +178,9 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements V
         // Must run after initRecyclerView, because requestData hands the list to scenicAdapter.
         this.requestData();
 
-        requestData1();
-        requestData2();
-        requestData3();
+        requestBaiduPoster();
+        requestGooglePoster();
+        requestVrPoster();
     }
 
     private void initRecyclerView(){
@@ -264,11 +264,11 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements V
 
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                    String scheme = request.getUrl().toString();
+                    String requestUrl = request.getUrl().toString();
                     // Links with the baidumap scheme are always consumed, so they never navigate
                     // away. Only the very first such link, tracked in shared preferences across
                     // launches, reloads the current scenic url.
-                    if (!TextUtils.isEmpty(scheme) && scheme.startsWith("baidumap")) {
+                    if (!TextUtils.isEmpty(requestUrl) && requestUrl.startsWith("baidumap")) {
                         //第一次加载不跳转页面
                         boolean isFirstLoad = (boolean) SharePreferenceUtils.get("isFirstLoad", true);
                         if (isFirstLoad) {
@@ -296,17 +296,17 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements V
 
                 @Override
                 public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-                    String scheme = request.getUrl().toString();
-                    Log.i("shouldInterceptRequest", scheme);
+                    String requestUrl = request.getUrl().toString();
+                    Log.i("shouldInterceptRequest", requestUrl);
                     // Requests to localhost and to bundled assets always get the default handling.
-                    if (!scheme.startsWith("http://localhost") && !scheme.startsWith("file:///android_asset")) {
+                    if (!requestUrl.startsWith("http://localhost") && !requestUrl.startsWith("file:///android_asset")) {
                         // Matching requests are fetched here directly. A non-200 status or any
                         // exception returns null, which leaves the request to the WebView's own
                         // loading.
-                        if (scheme.contains("en90.com") || AdUrlChecker.isAdUrl(scheme)) {
+                        if (requestUrl.contains("en90.com") || AdUrlChecker.isAdUrl(requestUrl)) {
                             HttpURLConnection conn = null;
                             try {
-                                URL remoteUrl = new URL(scheme);
+                                URL remoteUrl = new URL(requestUrl);
                                 conn = (HttpURLConnection) remoteUrl.openConnection();
                                 conn.setConnectTimeout(5000);
                                 conn.setRequestMethod("GET");
@@ -806,7 +806,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements V
     /********************* 获取推荐景区 **********************/
 
     //景区首页
-    private void requestData1() {
+    private void requestBaiduPoster() {
         // Each of the three requests asks for page 1 with a page size of 1; only the first
         // result's poster is used, in the matching poster view.
         SearchScenicDto searchScenicDto = new SearchScenicDto();
@@ -835,7 +835,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements V
                 .into(viewBinding.ivBaiduPoster);
     }
 
-    private void requestData2() {
+    private void requestGooglePoster() {
         SearchScenicDto searchScenicDto = new SearchScenicDto();
         searchScenicDto.setTag("google");
         searchScenicDto.setInternational(true);
@@ -858,7 +858,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements V
                 .into(viewBinding.ivGooglePoster);
     }
 
-    private void requestData3() {
+    private void requestVrPoster() {
         SearchScenicDto searchScenicDto = new SearchScenicDto();
         searchScenicDto.setTag("720yun");
         searchScenicDto.setPageIndex(1);
